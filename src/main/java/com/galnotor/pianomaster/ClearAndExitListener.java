@@ -20,7 +20,7 @@ class ClearAndExitListener implements View.OnClickListener
 	{
 		activity.recordedNotes.removeAllElements();
 
-		activity.recordingTimer.reset();
+		activity.recordingTimer.resetTime();
 		if (activity.exitAfterSave)
 		{
 			activity.exitAfterSave = false;

@@ -48,7 +48,7 @@ class SaveRecordingListener implements View.OnClickListener
 				activity.database.insertRecording("recordingTable", nameStr, path);
 				activity.saveRecording(activity.recordedNotes, path);
 				activity.recordedNotes.removeAllElements();
-				activity.recordingTimer.reset();
+				activity.recordingTimer.resetTime();
 				dialog.dismiss();
 
 				Bundle params = new Bundle();

@@ -1,0 +1,19 @@
+package androidx.core.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for androidx.core's ActivityCompat: hands on to the Activity's own permission methods.
+ */
+public class ActivityCompat
+{
+	public static void requestPermissions(Activity activity, String[] permissions, int requestCode)
+	{
+		activity.requestPermissions(permissions, requestCode);
+	}
+
+	public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission)
+	{
+		return activity.shouldShowRequestPermissionRationale(permission);
+	}
+}
