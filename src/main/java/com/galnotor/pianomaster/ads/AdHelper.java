@@ -76,7 +76,7 @@ public class AdHelper {
         // Each pick is removed from the candidates, so no app repeats, and the result never holds
         // more than four.
         Vector<PromoApp> apps = new Vector<>();
-        for(int i = 0; i < 4 && i < all.size(); i++){
+        for(int i = 0, count = Math.min(4, all.size()); i < count; i++){
             apps.add(all.remove(random.nextInt(all.size())));
         }
 
