@@ -44,7 +44,7 @@ class SoundManager
 	int instrument;
 
 	private final Activity activity;
-	private static final Timer timer = new Timer(true);
+	private final Timer timer = new Timer(true);
 	private final int[] whiteStreams = new int[53];
 	private final int[] blackStreams = new int[37];
 	private boolean playing;

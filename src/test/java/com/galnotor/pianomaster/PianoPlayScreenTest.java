@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -36,7 +37,7 @@ public class PianoPlayScreenTest {
     /** Notes the streams set to silence; the rest is Robolectric's SoundPool. */
     @Implements(SoundPool.class)
     public static class MutedSoundPool extends ShadowSoundPool {
-        static final List<Integer> muted = new Vector<>();
+        final List<Integer> muted = new Vector<>();
 
         @Implementation
         protected void setVolume(int streamId, float left, float right) {
@@ -54,6 +55,18 @@ public class PianoPlayScreenTest {
 
     static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** An event of the second of two fingers, the first staying down. */
+    static MotionEvent secondFinger(int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        return MotionEvent.obtain(0, 0, action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Presses and lets go a key of the window: white keys low, black keys high. */
@@ -90,15 +103,19 @@ public class PianoPlayScreenTest {
         assertFalse("closed at the fourth of eight samples", progress.isShowing());
         assertEquals(24, progress.getProgress());
 
-        MutedSoundPool.muted.clear();
+        List<Integer> muted = ((MutedSoundPool) Shadow.extract(piano.keySoundPlayer.soundPool)).muted;
+        View keyboard = keyboard(piano);
+        float white = keyboard.getWidth() / 20f, black = keyboard.getWidth() / 5f, low = keyboard.getHeight() * 0.9f;
         // The window starts at white key 26, E4: played from the C4 sample four semitones up.
-        playKey(piano, 0.5f, false);
+        touch(keyboard, MotionEvent.ACTION_DOWN, white, low);
         assertPlayed(piano, R.raw.acoustic_c4, 4, 1f);
-        // Between F4 and G4 lies black key 19, F#4: six semitones under C5.
-        playKey(piano, 2f, true);
+        // A second finger between F4 and G4 plays black key 19, F#4: six semitones under C5.
+        keyboard.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_DOWN, white, low, black, 1));
         assertPlayed(piano, R.raw.acoustic_c5, -6, 1f);
-        for (int i = 0; i < 40 && MutedSoundPool.muted.size() < 2; i++) Thread.sleep(50);
-        assertEquals(2, MutedSoundPool.muted.size());
+        keyboard.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_UP, white, low, black, 1));
+        touch(keyboard, MotionEvent.ACTION_UP, white, low);
+        for (int i = 0; i < 40 && muted.size() < 2; i++) Thread.sleep(50);
+        assertEquals(2, muted.size());
     }
 
     @Test

@@ -121,17 +121,21 @@ public abstract class PianoKeyboardListener extends View {
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
-			case MotionEvent.ACTION_CANCEL:
 				int i = pressedKeys.indexOfKey(pointerId);
-				if (i >= 0) {
-					int released = pressedKeys.valueAt(i);
-					pressedKeys.removeAt(i);
-					if (released > 0) onWhiteKeyUp(released);
-					else onBlackKeyUp(-released);
-				}
+				if (i >= 0) release(i);
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				while (pressedKeys.size() > 0) release(0);
 				break;
 		}
 		invalidate();
 		return true;
+	}
+
+	private void release(int i) {
+		int released = pressedKeys.valueAt(i);
+		pressedKeys.removeAt(i);
+		if (released > 0) onWhiteKeyUp(released);
+		else onBlackKeyUp(-released);
 	}
 }
