@@ -89,11 +89,7 @@ public class RecordedSound extends Activity implements Runnable
 		if (!notes.isEmpty())
 		{
 			int instrument = notes.get(0).getDuration();
-			if (player.soundPool == null || player.instrument != instrument)
-			{
-				player = new SoundManager(this);
-				player.loadInstrument(instrument);
-			}
+			if (player.soundPool == null || player.instrument != instrument) player.loadInstrument(instrument);
 		}
 		isPlaying = true;
 		handler.post(this);
