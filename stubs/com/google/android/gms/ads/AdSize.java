@@ -1,13 +1,18 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads library's ad sizes; a is the banner size.
+ * Stand-in for the ads library's ad sizes; a is the banner size, 320x50 dp.
  */
 public final class AdSize
 {
-	public static final AdSize a = new AdSize();
+	public static final AdSize a = new AdSize(320, 50);
 
-	private AdSize()
+	final int widthDp;
+	final int heightDp;
+
+	private AdSize(int widthDp, int heightDp)
 	{
+		this.widthDp = widthDp;
+		this.heightDp = heightDp;
 	}
 }

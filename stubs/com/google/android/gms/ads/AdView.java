@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for the ads library's banner: a plain, empty view. No ad service is asked.
+ * Stand-in for the ads library's banner: a plain, empty view of its AdSize. No ad service is asked.
  */
 public class AdView extends View
 {
@@ -24,6 +24,13 @@ public class AdView extends View
 	public void setAdUnitId(String adUnitId)
 	{
 		this.adUnitId = adUnitId;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(Math.round(adSize.widthDp * density), Math.round(adSize.heightDp * density));
 	}
 
 	public void loadAd(AdRequest request)

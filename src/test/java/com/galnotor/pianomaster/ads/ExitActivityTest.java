@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,6 +68,15 @@ public class ExitActivityTest {
     @Test
     public void exitGives847AndCancel848() {
         ExitActivity exit = open();
+        // One frame lays the screen out: the banner, the four icons and both buttons show in it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View window = exit.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int id : new int[]{R.id.adHolder, R.id.ivZero, R.id.ivOne, R.id.ivTwo, R.id.ivThree, R.id.buttonCancel, R.id.buttonExit}) {
+            View view = exit.findViewById(id);
+            view.getLocationInWindow(at);
+            assertTrue(view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= window.getHeight());
+        }
         exit.findViewById(R.id.buttonExit).performClick();
         assertEquals(847, shadowOf(exit).getResultCode());
         assertTrue(exit.isFinishing());
