@@ -74,11 +74,9 @@ public class RecordedSound extends Activity implements Runnable
 	void startPlayback(String path)
 	{
 		handler.removeCallbacksAndMessages(null);
-		try
+		try (FileInputStream file = new FileInputStream(path); ObjectInputStream in = new ObjectInputStream(file))
 		{
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
 			notes = (Vector<RecordingItem>) in.readObject();
-			in.close();
 		}
 		catch (IOException | ClassNotFoundException e)
 		{

@@ -96,15 +96,13 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
     //reading the serialized recording items from the file into recordings
     private void loadRecordings(String filePath) {
 
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            ObjectInputStream in = new ObjectInputStream(fis);
+        // An unreadable file leaves no notes, not the previous row's.
+        recordings = new Vector<RecordingItem>();
+        try (FileInputStream fis = new FileInputStream(filePath);
+             ObjectInputStream in = new ObjectInputStream(fis)) {
 
             recordings = (Vector<RecordingItem>) in.readObject();
 
-
-            in.close();
-            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (StreamCorruptedException e) {

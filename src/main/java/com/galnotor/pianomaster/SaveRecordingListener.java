@@ -55,16 +55,16 @@ class SaveRecordingListener implements View.OnClickListener
 				params.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
 				params.putString(FirebaseAnalytics.Param.ITEM_NAME, "fileSaved");
 				activity.analytics.logEvent("Piano_File_Saved", params);
+
+				if (activity.exitAfterSave)
+				{
+					activity.exitAfterSave = false;
+					activity.finish();
+				}
 			}
 			else
 			{
 				errorMessage.setVisibility(View.VISIBLE);
-			}
-
-			if (activity.exitAfterSave)
-			{
-				activity.exitAfterSave = false;
-				activity.finish();
 			}
 		}
 	}

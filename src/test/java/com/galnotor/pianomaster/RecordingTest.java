@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.util.Set;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,10 +136,31 @@ public class RecordingTest {
         assertTrue(piano.isFinishing());
         assertEquals("last", saved()[0].getName());
 
+        PianoPlayScreen taken = openPiano();
+        taken.findViewById(R.id.recordButton).performClick();
+        playKey(taken, 0.5f, false);
+        answerBack(taken);
+        save("last");
+        assertFalse(taken.isFinishing());
+        save("kept");
+        assertTrue(taken.isFinishing());
+        assertEquals("kept", saved()[1].getName());
+
         PianoPlayScreen empty = openPiano();
         answerBack(empty);
         assertTrue(empty.isFinishing());
         assertEquals(null, empty.keySoundPlayer.soundPool);
+    }
+
+    @Test
+    public void leavingThePianoEndsItsTimersThread() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(PianoPlayScreen.class).setup().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (before.contains(thread) || thread.isDaemon() || !thread.getName().startsWith("Timer")) continue;
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test

@@ -180,7 +180,7 @@ public class PianoFullStripView extends View {
 			if (touchX > (int)(keyW *5) && touchX < (getWidth()-(int)(keyW *5))) {
 				keyMoveX = touchX -  (5* keyW);
 				pianoView.moveToKey(((int) (keyMoveX / keyW) + 1));
-			}else if(touchX>(getWidth()-(int) (5* keyW))){
+			}else if(touchX>=(getWidth()-(int) (5* keyW))){
 				keyMoveX = getWidth()-(int) (10* keyW);
 				pianoView.moveToKey((int) (keyMoveX / keyW));
 			}else {
@@ -195,7 +195,7 @@ public class PianoFullStripView extends View {
 			if (touchX> (int) (keyW *5) && touchX <(getWidth()-(int)(5* keyW))){
 				keyMoveX = touchX -(5* keyW);
 				pianoView.moveToKey(((int) (keyMoveX / keyW))+1);
-			}else if(touchX>(getWidth()-(int) (5* keyW))){
+			}else if(touchX>=(getWidth()-(int) (5* keyW))){
 				keyMoveX = getWidth()-(int) (10* keyW);
 				pianoView.moveToKey((int) (keyMoveX / keyW));
 			}else {

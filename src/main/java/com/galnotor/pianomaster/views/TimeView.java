@@ -170,6 +170,13 @@ public class TimeView extends View{
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Ends the Timer's thread, which would otherwise keep this view and its screen alive.
+		timer.cancel();
+	}
+
 	/**
 	 * 重置时间
 	 */

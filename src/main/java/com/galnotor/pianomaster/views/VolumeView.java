@@ -112,8 +112,8 @@ public class VolumeView extends View{
 					setProgress(progressX);
 				}
 			}
-		}else if (event.getAction() == MotionEvent.ACTION_UP){
-			// Only ACTION_UP ends a drag.
+		}else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
+			// An up or a cancel ends a drag.
 			dragging = false;
 		}
 		invalidate();
