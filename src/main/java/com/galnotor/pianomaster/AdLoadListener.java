@@ -3,7 +3,7 @@ package com.galnotor.pianomaster;
 /**
 * Listener that calls back into the main screen when the ads library reports its status
 */
-class AdLoadListener implements com.google.android.gms.ads.e.c_2
+class AdLoadListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 {
 	final PianoMain activity;
 
@@ -14,7 +14,7 @@ class AdLoadListener implements com.google.android.gms.ads.e.c_2
 	}
 
 	@Override
-	public void a(com.google.android.gms.ads.e.b_2 initializationStatus)
+	public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus)
 	{
 		activity.onAdsReady();
 	}

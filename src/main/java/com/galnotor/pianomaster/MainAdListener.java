@@ -3,7 +3,7 @@ package com.galnotor.pianomaster;
 /**
 * Listener class for ad appearence
 */
-class MainAdListener extends com.google.android.gms.ads.b_2
+class MainAdListener extends com.google.android.gms.ads.AdListener
 {
 	final PianoMain activity;
 
@@ -14,9 +14,9 @@ class MainAdListener extends com.google.android.gms.ads.b_2
 	}
 
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
-		super.a();
+		super.onAdClosed();
 		activity.continueAfterAd();
 	}
 }

@@ -7,7 +7,7 @@ import com.galnotor.pianomaster.ads.AdHelper;
 /**
 * Listener class for ad appearence
 */
-class PlayAdListener extends com.google.android.gms.ads.b_2
+class PlayAdListener extends com.google.android.gms.ads.AdListener
 {
     final PianoPlayScreen activity;
 
@@ -18,9 +18,9 @@ class PlayAdListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        super.a();
+        super.onAdClosed();
         activity.lastAdShownTime = System.currentTimeMillis();
         Log.d("TAG", "onAdClosed: AdDisplay time updated  "+activity.lastAdShownTime);
         activity.interstitialAd.loadAd(AdHelper.buildAdRequest());

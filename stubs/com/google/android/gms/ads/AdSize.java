@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads library's ad sizes; a is the banner size, 320x50 dp.
+ * Stand-in for the ads library's ad sizes; BANNER is the banner size, 320x50 dp.
  */
 public final class AdSize
 {
-	public static final AdSize a = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int widthDp;
 	final int heightDp;

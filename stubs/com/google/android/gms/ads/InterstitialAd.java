@@ -4,12 +4,12 @@ import android.content.Context;
 
 /**
  * Stand-in for the ads library's full-screen ad. No ad service is asked: the ad counts as loaded
- * once loadAd was called, and show() reports it closed at once through the listener's a().
+ * once loadAd was called, and show() reports it closed at once through the listener's onAdClosed().
  */
 public class InterstitialAd
 {
 	private String adUnitId;
-	private b_2 adListener;
+	private AdListener adListener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context)
@@ -21,7 +21,7 @@ public class InterstitialAd
 		this.adUnitId = adUnitId;
 	}
 
-	public void setAdListener(b_2 adListener)
+	public void setAdListener(AdListener adListener)
 	{
 		this.adListener = adListener;
 	}
@@ -39,6 +39,6 @@ public class InterstitialAd
 	public void show()
 	{
 		loaded = false;
-		if (adListener != null) adListener.a();
+		if (adListener != null) adListener.onAdClosed();
 	}
 }

@@ -91,7 +91,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         adView = new AdView(this);
-        adView.setAdSize( AdSize.a);
+        adView.setAdSize( AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ADMOB_BANNER_ID_TWO));
 
         LinearLayout layout = (LinearLayout)findViewById(R.id.adHolder);
