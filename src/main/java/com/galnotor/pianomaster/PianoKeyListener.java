@@ -3,12 +3,12 @@ package com.galnotor.pianomaster;
 import android.content.Context;
 import android.util.Log;
 
-import com.galnotor.pianomaster.views.PianoKeyboardListener;
+import com.galnotor.pianomaster.views.PianoKeyboardView;
 
 /**
 * Listener class for handling KeyBoard click events
 */
-class PianoKeyListener extends PianoKeyboardListener
+class PianoKeyListener extends PianoKeyboardView
 {
 	final PianoPlayScreen activity;
 
@@ -31,7 +31,7 @@ class PianoKeyListener extends PianoKeyboardListener
 		{
 			if (activity.isRecording)
 			{
-				activity.recordedNotes.add(new RecordingItem(keyIndex, "blackString", System.currentTimeMillis(), activity.keyboardState, false));
+				activity.recordedNotes.add(new RecordingItem(keyIndex, "blackString", System.currentTimeMillis(), activity.selectedInstrument, false));
 			}
 			activity.keySoundPlayer.releaseBlackKey(keyIndex);
 		}
@@ -51,7 +51,7 @@ class PianoKeyListener extends PianoKeyboardListener
 		if ((keyIndex > 0) && (keyIndex - 1 < 52))
 		{
 			if(activity.isRecording) {
-				activity.recordedNotes.add(new RecordingItem(keyIndex, "writeString", System.currentTimeMillis(), activity.keyboardState, false));
+				activity.recordedNotes.add(new RecordingItem(keyIndex, "writeString", System.currentTimeMillis(), activity.selectedInstrument, false));
 			}
 			activity.keySoundPlayer.releaseWhiteKey(keyIndex);
 		}

@@ -41,7 +41,7 @@ public class PianoPlayScreen extends Activity
 	TimeView recordingTimer;
 	RecordingStore database;
 	FirebaseAnalytics analytics;
-	int keyboardState = 1002;
+	int selectedInstrument = 1002;
 	boolean isRecording;
 	SoundManager keySoundPlayer;
 	long lastAdShownTime;
@@ -63,10 +63,10 @@ public class PianoPlayScreen extends Activity
 		((VolumeView) findViewById(R.id.volumeView)).setVolumeProgess(new VolumeChangeListenerImpl(this));
 		recordingTimer = findViewById(R.id.recordingTimer);
 		instrumentButton = findViewById(R.id.instrumentButton);
-		refreshScreen(keyboardState);
+		refreshScreen(selectedInstrument);
 
 		keySoundPlayer = new SoundManager(this);
-		keySoundPlayer.loadInstrument(keyboardState);
+		keySoundPlayer.loadInstrument(selectedInstrument);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ADMOB_INTERSTITIAL_ID));
@@ -95,7 +95,7 @@ public class PianoPlayScreen extends Activity
 	public void chooseInstrument(View view)
 	{
 		Intent intent = new Intent(this, ChooseInstrumentActivity.class);
-		intent.putExtra("selected_instrument", keyboardState);
+		intent.putExtra("selected_instrument", selectedInstrument);
 		startActivityForResult(intent, INSTRUMENT_REQUEST);
 	}
 
@@ -106,8 +106,8 @@ public class PianoPlayScreen extends Activity
 		if (requestCode != INSTRUMENT_REQUEST) return;
 		if (resultCode == RESULT_OK)
 		{
-			keyboardState = data.getIntExtra("selected_instrument", keyboardState);
-			keySoundPlayer.loadInstrument(keyboardState);
+			selectedInstrument = data.getIntExtra("selected_instrument", selectedInstrument);
+			keySoundPlayer.loadInstrument(selectedInstrument);
 			runOnUiThread(new ScreenRefreshRunnable(this));
 		}
 		if (interstitialAd.isLoaded() && System.currentTimeMillis() - lastAdShownTime >= AD_INTERVAL) interstitialAd.show();

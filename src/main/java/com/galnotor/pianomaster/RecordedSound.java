@@ -36,7 +36,7 @@ public class RecordedSound extends Activity implements Runnable
 	boolean isPlaying;
 
 	private ListView recordingList;
-	private RecordingPlaybackListener adapter;
+	private RecordingPlaybackAdapter adapter;
 	private Vector<RecordingItem> notes = new Vector<RecordingItem>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -54,7 +54,7 @@ public class RecordedSound extends Activity implements Runnable
 	void reloadRecordings()
 	{
 		recordings = database.getRecords("recordingTable");
-		adapter = new RecordingPlaybackListener(this, this, R.layout.recording_list_layout);
+		adapter = new RecordingPlaybackAdapter(this, this, R.layout.recording_list_layout);
 		recordingList.setAdapter(adapter);
 	}
 

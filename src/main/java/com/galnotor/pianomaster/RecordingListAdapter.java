@@ -129,14 +129,14 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.recording_list_layout, null);
 
-        TextView t2 = view.findViewById(R.id.toneNameTextView);
-        TextView t1 = view.findViewById(R.id.recordStopBtnTextView);
+        TextView nameText = view.findViewById(R.id.toneNameTextView);
+        TextView durationText = view.findViewById(R.id.recordStopBtnTextView);
         ImageView recordDeleteBtnImageView = view.findViewById(R.id.recordDeleteBtnImageView);
         final ImageView waveformImageView = (ImageView) view.findViewById(R.id.waveformImageView1);
         final ImageView playPauseBtnImageView = view.findViewById(R.id.playPauseBtnImageView);
-        t2.setText("" + entries[pos].getName());
+        nameText.setText("" + entries[pos].getName());
         // Set the duration of the recording in text view
-        t1.setText(formatDuration(getRecordingDuration(pos)));
+        durationText.setText(formatDuration(getRecordingDuration(pos)));
         // A pass value to handle clicks in the list view
         playPauseBtnImageView.setOnClickListener(new
                 PlayPauseListener(this, pos, playPauseBtnImageView, waveformImageView));

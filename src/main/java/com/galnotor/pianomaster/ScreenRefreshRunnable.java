@@ -12,6 +12,6 @@ class ScreenRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.refreshScreen(activity.keyboardState);
+		activity.refreshScreen(activity.selectedInstrument);
 	}
 }

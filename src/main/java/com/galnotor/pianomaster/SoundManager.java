@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.media.SoundPool;
 
 import com.galnotor.pianomaster.util.PreferenceStore;
-import com.galnotor.pianomaster.views.PianoKeyboardListener;
+import com.galnotor.pianomaster.views.PianoKeyboardView;
 
 import java.util.Timer;
 
@@ -33,7 +33,7 @@ class SoundManager
 		for (int i = 0; i < 52; i++)
 		{
 			WHITE_NOTES[i] = note++;
-			int black = PianoKeyboardListener.BLACK_KEY_NUMBERS[i];
+			int black = PianoKeyboardView.BLACK_KEY_NUMBERS[i];
 			if (black > 0) BLACK_NOTES[black - 1] = note++;
 		}
 	}

@@ -177,7 +177,7 @@ public class PianoPlayScreenTest {
         assertTrue(chooser.isFinishing());
 
         returnResult(piano, chooser);
-        assertEquals(1005, piano.keyboardState);
+        assertEquals(1005, piano.selectedInstrument);
         assertEquals("Guitar", ((Button) piano.findViewById(R.id.instrumentButton)).getText().toString());
         assertTrue("the first return shows the ad", piano.lastAdShownTime > 0);
         playKey(piano, 0.5f, false);
@@ -187,7 +187,7 @@ public class PianoPlayScreenTest {
     @Test
     public void closeChangesNothingAndTheAdWaitsItsInterval() {
         PianoPlayScreen piano = openPiano();
-        piano.keyboardState = 1004;
+        piano.selectedInstrument = 1004;
         ChooseInstrumentActivity chooser = openChooser(piano);
         assertEquals(R.drawable.pause_synth_focus, shownImage(chooser, R.id.synthPianoImageView));
         chooser.findViewById(R.id.electricPianoButtonImageView3).performClick();
@@ -197,7 +197,7 @@ public class PianoPlayScreenTest {
         long adShown = System.currentTimeMillis() - 1000;
         piano.lastAdShownTime = adShown;
         returnResult(piano, chooser);
-        assertEquals(1004, piano.keyboardState);
+        assertEquals(1004, piano.selectedInstrument);
         assertEquals("no ad within the interval", adShown, piano.lastAdShownTime);
     }
 }

@@ -22,7 +22,7 @@ public class PianoRecordsScreenViewGroup extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         View childAt0 = getChildAt(0);
         childAt0.layout(0,0,childAt0.getMeasuredWidth(), childAt0.getMeasuredHeight());
         View childAt1 = getChildAt(1);
@@ -35,15 +35,15 @@ public class PianoRecordsScreenViewGroup extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),MeasureSpec.getSize(heightMeasureSpec));
         // The top child gets 194/1280 of the height, so a 640 px parent gives it 97 px.
-        int wightMeasureSpecs0 = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize((getMeasuredHeight()*194)/1280),MeasureSpec.getMode(heightMeasureSpec));
+        int heightMeasureSpecs0 = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize((getMeasuredHeight()*194)/1280),MeasureSpec.getMode(heightMeasureSpec));
         int widthMeasureSpecs1 = MeasureSpec.makeMeasureSpec(getMeasuredWidth(),MeasureSpec.getMode(widthMeasureSpec));
-        measureChild(getChildAt(0),widthMeasureSpecs1,wightMeasureSpecs0);
+        measureChild(getChildAt(0),widthMeasureSpecs1,heightMeasureSpecs0);
 
         // The second child gets whatever height the first one actually measured to, so the first
         // must be measured before this line.
-        int wightMeasureSpecs1 = MeasureSpec.makeMeasureSpec((getMeasuredHeight()-getChildAt(0).getMeasuredHeight()),MeasureSpec.getMode(heightMeasureSpec));
+        int heightMeasureSpecs1 = MeasureSpec.makeMeasureSpec((getMeasuredHeight()-getChildAt(0).getMeasuredHeight()),MeasureSpec.getMode(heightMeasureSpec));
 
-        measureChild(getChildAt(1),widthMeasureSpecs1,wightMeasureSpecs1);
+        measureChild(getChildAt(1),widthMeasureSpecs1,heightMeasureSpecs1);
 
     }
 

@@ -22,7 +22,7 @@ public class PianoScreenViewGroup extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         View childAt0 = getChildAt(0);
         //layout参数：左边，顶边，右边，底边
         childAt0.layout(0,getHeight()-childAt0.getMeasuredHeight(), childAt0.getMeasuredWidth(), getHeight());
@@ -37,14 +37,14 @@ public class PianoScreenViewGroup extends ViewGroup {
         // Child 1 gets 395/1280 of the height and child 0 gets 945/1280, so a 1280 px parent gives
         // 395 and 945 px. These shares add up to 1340, so at full size the two overlap by 60/1280
         // of the height. Child 1 is drawn later, so it covers child 0 there.
-        int wightMeasureSpecs1 = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize((getMeasuredHeight()*395)/1280),MeasureSpec.getMode(heightMeasureSpec));
+        int heightMeasureSpecs1 = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize((getMeasuredHeight()*395)/1280),MeasureSpec.getMode(heightMeasureSpec));
         int widthMeasureSpecs1 = MeasureSpec.makeMeasureSpec(getMeasuredWidth(),MeasureSpec.getMode(widthMeasureSpec));
 
-        measureChild(getChildAt(1),widthMeasureSpecs1,wightMeasureSpecs1);
+        measureChild(getChildAt(1),widthMeasureSpecs1,heightMeasureSpecs1);
 
-        int wightMeasureSpecs0 = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize((getMeasuredHeight()*945)/1280),MeasureSpec.getMode(heightMeasureSpec));
+        int heightMeasureSpecs0 = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize((getMeasuredHeight()*945)/1280),MeasureSpec.getMode(heightMeasureSpec));
 
-        measureChild(getChildAt(0),widthMeasureSpecs1,wightMeasureSpecs0);
+        measureChild(getChildAt(0),widthMeasureSpecs1,heightMeasureSpecs0);
     }
 
 }

@@ -19,7 +19,7 @@ public class PopUpViewGroup extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         View childAt0 = getChildAt(0);
         View childAt1 = getChildAt(1);
         // Child 0 is centred horizontally at the top. Child 1 below reuses child 0's horizontal

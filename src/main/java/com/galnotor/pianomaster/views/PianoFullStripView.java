@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -24,21 +23,19 @@ import java.util.Vector;
 public class PianoFullStripView extends View {
 
 	private float keyW;
-	private PianoKeyboardListener pianoView;
+	private PianoKeyboardView pianoView;
 	private Bitmap whiteKey;
 	private Bitmap blackKey;
 	private float moveX;
 	private float touchX;
-	private float keyLeftx =0;
+	private float blackKeyLeft =0;
 	private Paint paint = new Paint();
 	private Vector<Integer> keyCode = new Vector<Integer>();
 	private float keyMoveX =0;
-	private float keywidth;
+	private float blackKeyWidth;
 	private Bitmap bg;
 
 
-	Matrix m = new Matrix();
-	private boolean visible =true;
 	public PianoFullStripView(Context context) {
 		super(context);
 	}
@@ -114,37 +111,37 @@ public class PianoFullStripView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(Color.BLACK);
-		float a =0;
+		float whiteLeft =0;
 
 		for (int i = 0; i < keyCode.size(); i++) {
 			whiteKey = BitmapCache.getWhiteKey(keyCode.get(i),getContext());
 			if (whiteKey!=null) {
-				canvas.drawBitmap(whiteKey,null,new RectF(a,0,a+keyW,getHeight()),null);
+				canvas.drawBitmap(whiteKey,null,new RectF(whiteLeft,0,whiteLeft+keyW,getHeight()),null);
 			}
-			a+=keyW;
+			whiteLeft+=keyW;
 
 		}
-		float b = keyLeftx;
+		float blackLeft = blackKeyLeft;
 		// Black key i straddles the boundary between white keys i and i+1: it starts 0.75 keyW in
 		// and is 0.5 keyW wide. The last key has no neighbour, so the loop stops one short.
 		for (int i = 0; i < keyCode.size()-1; i++) {
 			if (keyCode.get(i)!=3)
 				if(blackKey!=null)
-					canvas.drawBitmap(blackKey,null,new RectF(b,0,b+keywidth,(float) (getHeight()*0.53)),null);
-			b+=keyW;
+					canvas.drawBitmap(blackKey,null,new RectF(blackLeft,0,blackLeft+blackKeyWidth,(float) (getHeight()*0.53)),null);
+			blackLeft+=keyW;
 		}
 
-		float c =0;
+		float coverLeft =0;
 		for (int i = 0; i < keyCode.size(); i++) {
 			// Keys whose left edge lies in [keyMoveX, keyMoveX + 10 keyW) stay uncovered.
-			if (c>=keyMoveX && (c<keyMoveX+keyW*10)){
+			if (coverLeft>=keyMoveX && (coverLeft<keyMoveX+keyW*10)){
 
 			}else {
 				if (bg != null) {
-					canvas.drawBitmap(bg, null, new RectF(c, 0, c + keyW, getHeight()), paint);
+					canvas.drawBitmap(bg, null, new RectF(coverLeft, 0, coverLeft + keyW, getHeight()), paint);
 				}
 			}
-			c+=keyW;
+			coverLeft+=keyW;
 
 		}
 	}
@@ -158,8 +155,8 @@ public class PianoFullStripView extends View {
 		keyW = getWidth()/52f;
 		keyMoveX = 30* keyW;
 		keyMoveX -=5* keyW;
-		keyLeftx = (float) (keyW*0.75);
-		keywidth = (float) (keyW*0.25)*2;
+		blackKeyLeft = (float) (keyW*0.75);
+		blackKeyWidth = (float) (keyW*0.25)*2;
 		bg = BitmapCache.getBitmap(R.drawable.scroll_bg,getContext());
 		blackKey = BitmapCache.getBitmap(R.drawable.black_key,getContext());
 	}
@@ -209,7 +206,7 @@ public class PianoFullStripView extends View {
 
 	}
 
-	public void setPianoView(PianoKeyboardListener l ){
+	public void setPianoView(PianoKeyboardView l ){
 		pianoView = l;
 	}
 }

@@ -17,7 +17,7 @@ import com.galnotor.pianomaster.util.BitmapCache;
  * over their upper part. White keys are numbered 1 to 52 and black keys 1 to 36 from the left.
  * Each finger on a key reports it down, and lifting that finger reports it up.
  */
-public abstract class PianoKeyboardListener extends View {
+public abstract class PianoKeyboardView extends View {
 
 	/**
 	 * Key types of the 52 white keys, as in PianoFullStripView: 1 black key to the right only,
@@ -47,7 +47,7 @@ public abstract class PianoKeyboardListener extends View {
 	/** Pointer id to its key: a white key's number, or minus a black key's number. */
 	private final SparseIntArray pressedKeys = new SparseIntArray();
 
-	public PianoKeyboardListener(Context context) {
+	public PianoKeyboardView(Context context) {
 		super(context);
 	}
 

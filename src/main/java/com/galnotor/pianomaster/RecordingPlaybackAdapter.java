@@ -8,16 +8,16 @@ import android.widget.ImageView;
 * This class handles the playback functionality of the recording icons in the {@link RecordedSound} activity.
 * The sounds are played and swapped as necessary on click.
 */
-class RecordingPlaybackListener extends RecordingListAdapter
+class RecordingPlaybackAdapter extends RecordingListAdapter
 {
 	final RecordedSound activity;
 
 	/**
 	* @param activity The activity where this list will be added. THis is used to handle interaction with sounds.
 	*/
-	RecordingPlaybackListener(RecordedSound activity, Context mContext, int size)
+	RecordingPlaybackAdapter(RecordedSound activity, Context context, int resource)
 	{
-		super(mContext, size);
+		super(context, resource);
 		this.activity = activity;
 	}
 
@@ -41,16 +41,16 @@ class RecordingPlaybackListener extends RecordingListAdapter
 	}
 
 	@Override
-	void playRecording(String path, ImageView iConplSt, ImageView imgProgress)
+	void playRecording(String path, ImageView playButton, ImageView waveformView)
 	{
 		activity.playbackActive = true;
-		if (activity.selectedButton != iConplSt)
+		if (activity.selectedButton != playButton)
 		{
 			activity.playbackPosition = -1;
-			activity.selectedButton = iConplSt;
-			activity.progressImage = imgProgress;
+			activity.selectedButton = playButton;
+			activity.progressImage = waveformView;
 		}
-		activity.playButton = iConplSt;
+		activity.playButton = playButton;
 		activity.startPlayback(path);
 	}
 }
