@@ -93,7 +93,7 @@ public class AppRater
 		editor.putLong("launch_count", launchCount);
 
 		// Check whether the user has voted before
-		if (preferences.getBoolean("dontshowagain", false) == true)
+		if (preferences.getBoolean("dontshowagain", false))
 		{
 			if (finish) ((Activity) context).finish();
 			editor.commit();
@@ -101,7 +101,7 @@ public class AppRater
 		}
 
 		// Check, when the user first launched the app and set it, if it isn't already set
-		Long date_firstLaunch = preferences.getLong("date_firstlaunch", 0);
+		long date_firstLaunch = preferences.getLong("date_firstlaunch", 0);
 		if (date_firstLaunch == 0)
 		{
 			date_firstLaunch = System.currentTimeMillis();

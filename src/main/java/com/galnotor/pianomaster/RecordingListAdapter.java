@@ -132,7 +132,7 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
         TextView nameText = view.findViewById(R.id.toneNameTextView);
         TextView durationText = view.findViewById(R.id.recordStopBtnTextView);
         ImageView recordDeleteBtnImageView = view.findViewById(R.id.recordDeleteBtnImageView);
-        final ImageView waveformImageView = (ImageView) view.findViewById(R.id.waveformImageView1);
+        final ImageView waveformImageView = view.findViewById(R.id.waveformImageView1);
         final ImageView playPauseBtnImageView = view.findViewById(R.id.playPauseBtnImageView);
         nameText.setText("" + entries[pos].getName());
         // Set the duration of the recording in text view

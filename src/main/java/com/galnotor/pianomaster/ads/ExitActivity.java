@@ -94,7 +94,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
         adView.setAdSize( AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ADMOB_BANNER_ID_TWO));
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.adHolder);
+        LinearLayout layout = findViewById(R.id.adHolder);
         layout.addView(adView);
         adView.loadAd( AdHelper.buildAdRequest());
 
@@ -104,10 +104,10 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
         zoomOut.setAnimationListener(this);
 
 
-        zeroView = (ImageView) findViewById(R.id.ivZero);
-        oneView = (ImageView) findViewById(R.id.ivOne);
-        twoView = (ImageView) findViewById(R.id.ivTwo);
-        threeView = (ImageView) findViewById(R.id.ivThree);
+        zeroView = findViewById(R.id.ivZero);
+        oneView = findViewById(R.id.ivOne);
+        twoView = findViewById(R.id.ivTwo);
+        threeView = findViewById(R.id.ivThree);
 
         zeroView.startAnimation(zoomIn);
         oneView.startAnimation(zoomIn);
@@ -154,8 +154,8 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
             twoView.setImageResource(apps.elementAt(3).iconResId);
         }
 
-        cancelButton = (Button) findViewById(R.id.buttonCancel);
-        exitButton = (Button) findViewById(R.id.buttonExit);
+        cancelButton = findViewById(R.id.buttonCancel);
+        exitButton = findViewById(R.id.buttonExit);
 
         setupListeners();
 

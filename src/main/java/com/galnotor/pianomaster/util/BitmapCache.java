@@ -16,7 +16,6 @@ import java.util.Hashtable;
  */
 public class BitmapCache {
 	private static Hashtable<String, Bitmap> cache = new Hashtable<String, Bitmap>();
-	private static Hashtable<String, Bitmap> fallbackCache = new Hashtable<>();
 	/**
 	 * Returns a power of two that keeps the halved image above the request. A 2000x1000 image
 	 * asked for 500x250 gives 2 (1000x500); an image no larger than the request gives 1.
@@ -32,7 +31,6 @@ public class BitmapCache {
         
 		
         int inSampleSize = 1;
-        int newRatio=2;
         if (height > reqHeight || width > reqWidth) {
         	
         	
@@ -43,7 +41,7 @@ public class BitmapCache {
             // height and width larger than the requested height and width.
             while (((halfHeight / inSampleSize) > reqHeight)
                     && ((halfWidth / inSampleSize) > reqWidth)) {
-                inSampleSize *= newRatio;
+                inSampleSize *= 2;
             }
             
         }
@@ -126,42 +124,32 @@ public class BitmapCache {
 	 * Types 1 to 4 choose the key image; any other type returns null and is not cached.
 	 */
 	private static Bitmap decodeWhiteKey(int keyType,Context context){
-		Bitmap bit = null;
 		Resources res = context.getResources();
 		switch(keyType){
 		case 1:
-			bit = BitmapFactory.decodeResource(res, R.drawable.white_key_right_ts);
-			return bit;
+			return BitmapFactory.decodeResource(res, R.drawable.white_key_right_ts);
 		case 2:
-			bit = BitmapFactory.decodeResource(res, R.drawable.white_key_both_ts);
-			return bit;
+			return BitmapFactory.decodeResource(res, R.drawable.white_key_both_ts);
 		case 3:
-            bit = BitmapFactory.decodeResource(res, R.drawable.white_key_left_ts);
-			return bit;
+            return BitmapFactory.decodeResource(res, R.drawable.white_key_left_ts);
 		case 4:
-            bit = BitmapFactory.decodeResource(res, R.drawable.full_key_white);
-			return bit;
+            return BitmapFactory.decodeResource(res, R.drawable.full_key_white);
 		}
 		return null;
 	}
 
 
     private static Bitmap decodeTouchKey(int keyType,Context context){
-        Bitmap bit = null;
         Resources res = context.getResources();
         switch(keyType){
             case 1:
-                bit = BitmapFactory.decodeResource(res, R.drawable.white_key_right_ts_touch);
-                return bit;
+                return BitmapFactory.decodeResource(res, R.drawable.white_key_right_ts_touch);
             case 2:
-                bit = BitmapFactory.decodeResource(res, R.drawable.white_key_both_ts_touch);
-                return bit;
+                return BitmapFactory.decodeResource(res, R.drawable.white_key_both_ts_touch);
             case 3:
-                bit = BitmapFactory.decodeResource(res, R.drawable.white_key_left_ts_touch);
-                return bit;
+                return BitmapFactory.decodeResource(res, R.drawable.white_key_left_ts_touch);
             case 4:
-                bit = BitmapFactory.decodeResource(res, R.drawable.full_key_touch);
-                return bit;
+                return BitmapFactory.decodeResource(res, R.drawable.full_key_touch);
         }
         return null;
     }

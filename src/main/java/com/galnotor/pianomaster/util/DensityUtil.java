@@ -9,7 +9,6 @@ public class  DensityUtil {
 		  */
 		 public static float dpToPx(float dp, Context context) {
 		    	float density = context.getResources().getDisplayMetrics().densityDpi / 160f;
-		        float value = dp * density;
-		        return value;
+		        return dp * density;
 		 }
 }
