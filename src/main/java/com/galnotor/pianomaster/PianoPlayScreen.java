@@ -60,7 +60,7 @@ public class PianoPlayScreen extends Activity
 		PianoKeyListener keyboard = new PianoKeyListener(this, this);
 		((PianoScreenViewGroup) findViewById(R.id.pianoScreen)).addView(keyboard, 0);
 		((PianoFullStripView) findViewById(R.id.pianoStrip)).setPianoView(keyboard);
-		((VolumeView) findViewById(R.id.volumeView)).setVolumeProgess(new VolumeChangeListenerImpl(this));
+		((VolumeView) findViewById(R.id.volumeView)).setProgressListener(new VolumeChangeListenerImpl(this));
 		recordingTimer = findViewById(R.id.recordingTimer);
 		instrumentButton = findViewById(R.id.instrumentButton);
 		refreshScreen(selectedInstrument);

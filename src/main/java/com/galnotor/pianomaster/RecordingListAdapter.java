@@ -31,7 +31,7 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
     private Context context;
     private RecordingStore store;
 
-    Vector<RecordingItem> recordings = new Vector<RecordingItem>();
+    Vector<RecordingItem> notes = new Vector<RecordingItem>();
 
 
     private boolean loaded = false;
@@ -93,15 +93,15 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
         waveformView.setVisibility(View.VISIBLE);
     }
 
-    //reading the serialized recording items from the file into recordings
-    private void loadRecordings(String filePath) {
+    //reading the serialized recording items from the file into notes
+    private void loadNotes(String filePath) {
 
         // An unreadable file leaves no notes, not the previous row's.
-        recordings = new Vector<RecordingItem>();
+        notes = new Vector<RecordingItem>();
         try (FileInputStream fis = new FileInputStream(filePath);
              ObjectInputStream in = new ObjectInputStream(fis)) {
 
-            recordings = (Vector<RecordingItem>) in.readObject();
+            notes = (Vector<RecordingItem>) in.readObject();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -154,11 +154,11 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
         long duration = 0;
 
         // load the recorded items of the entry at pos
-        loadRecordings(entries[pos].getPath());
+        loadNotes(entries[pos].getPath());
 
-        for (int i = 0; i < recordings.size(); i++) {
-            if (i < recordings.size() - 1) {
-                duration += recordings.get(i + 1).getTimestamp() - recordings.get(i).getTimestamp();
+        for (int i = 0; i < notes.size(); i++) {
+            if (i < notes.size() - 1) {
+                duration += notes.get(i + 1).getTimestamp() - notes.get(i).getTimestamp();
             }
         }
         return duration;

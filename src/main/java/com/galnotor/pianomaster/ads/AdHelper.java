@@ -19,12 +19,12 @@ public class AdHelper {
     /**
      * Takes a package name; a missing package shows up as NameNotFoundException and yields false.
      */
-    public static boolean isAppInstalled(Context context, String uri){
+    public static boolean isAppInstalled(Context context, String packageName){
 
         PackageManager pm = context.getPackageManager();
 
         try{
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         }
         catch(PackageManager.NameNotFoundException e){

@@ -128,7 +128,7 @@ public class VolumeView extends View{
 		invalidate();
 	}
 
-	public void setVolumeProgess(ProgressListener progressListener){
+	public void setProgressListener(ProgressListener progressListener){
 		this.progressListener = progressListener;
 	}
 
