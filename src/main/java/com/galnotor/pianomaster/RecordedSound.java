@@ -9,9 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.util.Vector;
 
 /**
@@ -70,19 +67,11 @@ public class RecordedSound extends Activity implements Runnable
 	/**
 	 * Plays the recording's notes at their times from the first one, from playbackPosition on.
 	 */
-	@SuppressWarnings("unchecked")
 	void startPlayback(String path)
 	{
 		handler.removeCallbacksAndMessages(null);
-		try (FileInputStream file = new FileInputStream(path); ObjectInputStream in = new ObjectInputStream(file))
-		{
-			notes = (Vector<RecordingItem>) in.readObject();
-		}
-		catch (IOException | ClassNotFoundException e)
-		{
-			e.printStackTrace();
-			notes = new Vector<RecordingItem>();
-		}
+		adapter.loadNotes(path);
+		notes = adapter.notes;
 		if (playbackPosition < 0 || playbackPosition >= notes.size()) playbackPosition = 0;
 		if (!notes.isEmpty())
 		{

@@ -94,7 +94,7 @@ public abstract class RecordingListAdapter extends ArrayAdapter {
     }
 
     //reading the serialized recording items from the file into notes
-    private void loadNotes(String filePath) {
+    void loadNotes(String filePath) {
 
         // An unreadable file leaves no notes, not the previous row's.
         notes = new Vector<RecordingItem>();
